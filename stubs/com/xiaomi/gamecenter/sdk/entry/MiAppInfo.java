@@ -1,0 +1,32 @@
+// Stand-in for the Xiaomi game center SDK's MiAppInfo, for compiling and tests only; not shipped in the jar.
+package com.xiaomi.gamecenter.sdk.entry;
+
+public class MiAppInfo {
+    private String appId;
+    private String appKey;
+    private MiAppType appType;
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
+
+    public void setAppType(MiAppType appType) {
+        this.appType = appType;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public MiAppType getAppType() {
+        return appType;
+    }
+}
