@@ -42,10 +42,10 @@ public class MiSdkTest {
         return logs.get(logs.size() - 1).msg;
     }
 
-    private static String error(String prefix) throws Exception {
+    private static JSONObject json(String prefix) throws Exception {
         String line = last();
         assertTrue(line, line.startsWith(prefix + " "));
-        return new JSONObject(line.substring(prefix.length() + 1)).getString("error");
+        return new JSONObject(line.substring(prefix.length() + 1));
     }
 
     @Test
@@ -59,9 +59,7 @@ public class MiSdkTest {
     public void loginSendsTheAccount() throws Exception {
         MiCommplatform.account = new MiAccountInfo(42L, "session-7");
         MiSdk.miLogin("Player");
-        String line = last();
-        assertTrue(line, line.startsWith("Player.OnLoginSuccess "));
-        JSONObject json = new JSONObject(line.substring("Player.OnLoginSuccess ".length()));
+        JSONObject json = json("Player.OnLoginSuccess");
         assertEquals("42", json.get("uId"));
         assertEquals("session-7", json.getString("sessionId"));
     }
@@ -77,7 +75,7 @@ public class MiSdkTest {
         for (Object[] c : cases) {
             MiCommplatform.loginCode = (Integer) c[0];
             MiSdk.miLogin("Player");
-            assertEquals(c[2], error((String) c[1]));
+            assertEquals(c[2], json((String) c[1]).getString("error"));
         }
     }
 
@@ -88,7 +86,7 @@ public class MiSdkTest {
         assertEquals("gem_100", first.getProductCode());
         assertEquals(1, first.getCount());
         assertEquals("user-9", first.getExtraInfo().getString("user_id"));
-        assertEquals("购买失败", error("Shop.OnPayFail"));
+        assertEquals("购买失败", json("Shop.OnPayFail").getString("error"));
         MiSdk.miPay("Shop", "gem_100", "user-9");
         assertNotEquals(first.getCpOrderId(), MiCommplatform.getInstance().lastBuyInfo.getCpOrderId());
     }
@@ -103,7 +101,7 @@ public class MiSdkTest {
         for (Object[] c : cases) {
             MiCommplatform.payCode = (Integer) c[0];
             MiSdk.miPay("Shop", "gem_100", "user-9");
-            assertEquals(c[2], error((String) c[1]));
+            assertEquals(c[2], json((String) c[1]).getString("error"));
         }
         int sent = received().size();
         MiCommplatform.payCode = -1;
