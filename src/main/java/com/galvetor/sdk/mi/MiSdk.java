@@ -118,13 +118,13 @@ public class MiSdk {
                         switch (code) {
                             case 0:
                                 //购买成功，执行游戏内的物品发送
-                                JSONObject jsonSucess = new JSONObject();
+                                JSONObject jsonSuccess = new JSONObject();
                                 try {
-                                    jsonSucess.put("error","购买成功");
+                                    jsonSuccess.put("error","购买成功");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                UnityPlayer.UnitySendMessage(gameObject,"OnPaySuccess",jsonSucess.toString());
+                                UnityPlayer.UnitySendMessage(gameObject,"OnPaySuccess",jsonSuccess.toString());
 
                                 break;
                             case -18003:
